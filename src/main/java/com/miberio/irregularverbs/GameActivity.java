@@ -877,7 +877,7 @@ public class GameActivity extends AppCompatActivity
         final EditText editText = new EditText(this);
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAPITALIZE_WORDS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
         //Get the dimension of padding left and right
         editText.setPadding(getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), editText.getPaddingTop(), getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin), editText.getPaddingBottom());
