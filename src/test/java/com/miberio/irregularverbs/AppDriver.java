@@ -5,12 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: starts the app as Android does and drives it through the main looper.
@@ -47,5 +57,56 @@ final class AppDriver {
 
     static ListView verbList(MainActivity activity) {
         return (ListView) activity.findViewById(android.R.id.list);
+    }
+
+    /** The dialog shown last, of the support library's kind. */
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps an item of the latest dialog's list. */
+    static void chooseItem(int position) {
+        ListView items = dialog().getListView();
+        items.performItemClick(items.getChildAt(position), position, position);
+        idle();
+    }
+
+    static void clickButton(int which) {
+        dialog().getButton(which).performClick();
+        idle();
+    }
+
+    /** The first view of the given type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Records the asset offsets that MediaPlayer is given, so a test can tell which file plays. */
+    static List<String> recordPlayedSounds() {
+        List<String> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            String played = ReflectionHelpers.getField(dataSource, "dataSource");
+            sounds.add(played);
+            return new ShadowMediaPlayer.MediaInfo(300, 0);
+        });
+        return sounds;
+    }
+
+    /** Whether a recorded sound is the given asset. */
+    static boolean isSound(String played, String path) throws Exception {
+        return played.endsWith(String.valueOf(
+                RuntimeEnvironment.getApplication().getAssets().openFd(path).getStartOffset()));
     }
 }
