@@ -440,11 +440,11 @@ public class DatabaseAdapter {
 	}
 	
 	/**
-	 * Picks up to iLimit random verbs other than the one whose id is sIdVerb. The id arrives as
-	 * text, but SQLite compares it numerically against the INTEGER _id, so "12" excludes row 12.
-	 * If fewer other verbs exist than iLimit, fewer rows come back.
+	 * Picks up to iLimit random verbs other than the one whose present form is sPresentVerb, the
+	 * form GameActivity remembers of the verb it asked last; no two verbs share a present form.
+	 * An empty value excludes nothing. If fewer other verbs exist than iLimit, fewer rows come back.
 	 */
-	public Cursor getCorrectQuestion(String sIdVerb, int iLimit) {
+	public Cursor getCorrectQuestion(String sPresentVerb, int iLimit) {
 		Cursor ACursor = null;
 		GlobalApp.getFieldsForCurrentLocale();
 		String sTable = TABLE_VERBS + " ";
@@ -458,8 +458,8 @@ public class DatabaseAdapter {
 			VERBS_GERUND,
 			GlobalApp.DB_VERB_TRANSLATION
 		};
-		String sSelection = VERBS_ID + " != ?";
-		String[] asSelectionArgs = new String[] {sIdVerb};
+		String sSelection = VERBS_PRESENT + " != ?";
+		String[] asSelectionArgs = new String[] {sPresentVerb};
 		String sGroupBy = null;
 		String sHaving = null;
 		// SQLite evaluates RANDOM() once per row and sorts by it, so each call returns a new
