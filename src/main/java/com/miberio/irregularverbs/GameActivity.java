@@ -698,6 +698,7 @@ public class GameActivity extends AppCompatActivity
         //Memory so as not to repeat the same question in a row NEXT TIME
         iLastQuestionTypeAsked   = iCurrentQuestionType;
         sLastVerbPresentAsked = sVerbPresentCorrect;
+        iLastSoundTypeAsked = iCurrentSoundType;
     }
 
     /**

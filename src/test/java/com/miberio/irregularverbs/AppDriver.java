@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -29,16 +27,22 @@ final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts MainActivity; a first start runs its data task inline and shows the verb list. */
+    /** Starts MainActivity and waits until its verb list shows (after the data task on a first start). */
     static MainActivity startMain() {
         GlobalApp.GAME_MODE = GlobalApp.GAME_MODE_CHALLENGE;
         GlobalApp.QUESTION_TYPE = GlobalApp.QUESTION_TYPE_ALL;
         GlobalApp.SHOW_CORRECT_ANSWER = GlobalApp.SHOW_CORRECT_ANSWER_YES;
         Global.CURRENT_DATE_FORMAT_ID = 0;
         Global.CURRENT_TIME_FORMAT_ID = 0;
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        for (int wait = 0; wait < 600 && verbList(activity) == null; wait++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
         return activity;
     }
 

@@ -276,12 +276,13 @@ public class GameTest {
     }
 
     @Test
-    public void questionsOfferOneRightAnswerAndRepeatNeitherTheTypeInAllNorTheVerb() {
+    public void questionsOfferOneRightAnswerAndRepeatNeitherTheTypeInAllNorTheVerbNorTheSound() {
         GameActivity game = startGame(GlobalApp.GAME_MODE_TRAINING, GlobalApp.QUESTION_TYPE_ALL, 1);
         Set<Integer> types = new HashSet<>();
         for (int question = 0; question < 40; question++) {
             int type = game.iCurrentQuestionType;
             String verb = game.sVerbPresentCorrect;
+            int sound = game.iCurrentSoundType;
             types.add(type);
             Set<String> offered = new HashSet<>();
             int right = 0;
@@ -296,6 +297,7 @@ public class GameTest {
             tap(game.btNext);
             assertNotEquals(type, game.iCurrentQuestionType);
             assertNotEquals(verb, game.sVerbPresentCorrect);
+            assertNotEquals(sound, game.iCurrentSoundType);
         }
         assertEquals(Set.of(1, 2, 3, 4), types);
     }
