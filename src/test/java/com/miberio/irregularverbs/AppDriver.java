@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,22 @@ final class AppDriver {
 
     static ListView verbList(MainActivity activity) {
         return (ListView) activity.findViewById(android.R.id.list);
+    }
+
+    /** Taps a drawer item; returns the intent it started, if any. */
+    static Intent drawer(MainActivity main, int id) {
+        main.navigationView.getMenu().performIdentifierAction(id, 0);
+        idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the latest dialog's text field. */
+    static void typeInDialog(String text) {
+        find(dialog().getWindow().getDecorView(), EditText.class).setText(text);
     }
 
     /** The dialog shown last, of the support library's kind. */

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,8 +29,7 @@ public class GameTest {
 
     private static MainActivity openGameMenu() {
         MainActivity main = AppDriver.startMain();
-        main.navigationView.getMenu().performIdentifierAction(R.id.nav_option_2, 0);
-        AppDriver.idle();
+        AppDriver.drawer(main, R.id.nav_option_2);
         return main;
     }
 
@@ -41,8 +39,7 @@ public class GameTest {
         GlobalApp.GAME_MODE = gameMode;
         GlobalApp.QUESTION_TYPE = questionType;
         GlobalApp.SHOW_CORRECT_ANSWER = showCorrectAnswer;
-        main.navigationView.getMenu().performIdentifierAction(R.id.nav_option_2, 0);
-        AppDriver.idle();
+        AppDriver.drawer(main, R.id.nav_option_2);
         main.findViewById(R.id.fab_main).performClick();
         return AppDriver.next(main, GameActivity.class);
     }
@@ -158,7 +155,7 @@ public class GameTest {
         assertTrue(game.bIsGameOver);
         TextView title = AppDriver.dialog().findViewById(android.support.v7.appcompat.R.id.alertTitle);
         assertEquals("New ranking: position 4", text(title));
-        AppDriver.find(AppDriver.dialog().getWindow().getDecorView(), EditText.class).setText("Ann");
+        AppDriver.typeInDialog("Ann");
         AppDriver.clickButton(DialogInterface.BUTTON_POSITIVE);
 
         Cursor rankings = new DatabaseAdapter(game).openDatabaseReadable().getRankings(1);
@@ -190,7 +187,7 @@ public class GameTest {
         assertTrue("the name is asked again", AppDriver.dialog().isShowing());
         assertEquals(3, new DatabaseAdapter(game).openDatabaseReadable().getRankings(2).getCount());
 
-        AppDriver.find(AppDriver.dialog().getWindow().getDecorView(), EditText.class).setText("Bo");
+        AppDriver.typeInDialog("Bo");
         AppDriver.clickButton(DialogInterface.BUTTON_POSITIVE);
         AppDriver.clickButton(DialogInterface.BUTTON_NEGATIVE);
 

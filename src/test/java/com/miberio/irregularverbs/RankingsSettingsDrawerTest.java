@@ -28,20 +28,14 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class RankingsSettingsDrawerTest {
 
-    private static Intent drawer(MainActivity main, int id) {
-        main.navigationView.getMenu().performIdentifierAction(id, 0);
-        AppDriver.idle();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private static RankingsActivity openRankings(MainActivity main) {
-        drawer(main, R.id.nav_option_2);
+        AppDriver.drawer(main, R.id.nav_option_2);
         shadowOf(main).clickMenuItem(R.id.fragment_game_menu_menu_action_rankings);
         return AppDriver.next(main, RankingsActivity.class);
     }
 
     private static SettingsActivity openSettings(MainActivity main) {
-        drawer(main, R.id.nav_settings);
+        AppDriver.drawer(main, R.id.nav_settings);
         return AppDriver.next(main, SettingsActivity.class);
     }
 
@@ -49,10 +43,6 @@ public class RankingsSettingsDrawerTest {
         settings.findViewById(label).performClick();
         AppDriver.idle();
         AppDriver.chooseItem(position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean bold(View row) {
@@ -64,7 +54,7 @@ public class RankingsSettingsDrawerTest {
         RankingsActivity rankings = openRankings(AppDriver.startMain());
         ListView list = rankings.findViewById(R.id.activity_rankings_lv_list);
 
-        assertEquals("Top 10: All", text(rankings, R.id.activity_rankings_tv_top));
+        assertEquals("Top 10: All", AppDriver.text(rankings, R.id.activity_rankings_tv_top));
         assertEquals(3, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("The Master", ((TextView) first.findViewById(R.id.row_ranking_tv_name)).getText().toString());
@@ -77,7 +67,7 @@ public class RankingsSettingsDrawerTest {
         String[] expected = {"Present", "Simple past", "Past participle", "Listening", "All"};
         for (String type : expected) {
             rankings.findViewById(R.id.fab_rankings).performClick();
-            assertEquals("Top 10: " + type, text(rankings, R.id.activity_rankings_tv_top));
+            assertEquals("Top 10: " + type, AppDriver.text(rankings, R.id.activity_rankings_tv_top));
         }
         assertEquals(0, rankings.iQuestionType);
     }
@@ -86,10 +76,10 @@ public class RankingsSettingsDrawerTest {
     public void savedSettingsApplyAtOnceShowInTheRankingsAndAreReadOnTheNextStart() {
         MainActivity main = AppDriver.startMain();
         SettingsActivity settings = openSettings(main);
-        assertEquals("dd/mm/yyyy", text(settings, R.id.activity_settings_tv_date_format));
+        assertEquals("dd/mm/yyyy", AppDriver.text(settings, R.id.activity_settings_tv_date_format));
         choose(settings, R.id.activity_settings_tv_label_date_format, 2);
         choose(settings, R.id.activity_settings_tv_time_format, 1);
-        assertEquals("yyyy/mm/dd", text(settings, R.id.activity_settings_tv_date_format));
+        assertEquals("yyyy/mm/dd", AppDriver.text(settings, R.id.activity_settings_tv_date_format));
 
         shadowOf(settings).clickMenuItem(R.id.activity_settings_action_save);
         assertTrue(settings.isFinishing());
@@ -102,7 +92,7 @@ public class RankingsSettingsDrawerTest {
         Date achieved = new Date(top.getLong(top.getColumnIndex("unix_date")) * 1000);
         assertEquals("Achieved on " + new SimpleDateFormat("yyyy/MM/dd").format(achieved)
                         + " at " + new SimpleDateFormat("HH:mm:ss").format(achieved),
-                text(rankings, android.support.design.R.id.snackbar_text));
+                AppDriver.text(rankings, android.support.design.R.id.snackbar_text));
 
         Global.setDateFormat(main, 0);
         Global.setTimeFormat(main, 0);
@@ -132,16 +122,16 @@ public class RankingsSettingsDrawerTest {
         assertFalse(menu.findItem(R.id.nav_email).isVisible());
         assertFalse(menu.findItem(R.id.nav_website).isVisible());
 
-        drawer(main, R.id.nav_option_2);
-        drawer(main, R.id.nav_option_1);
+        AppDriver.drawer(main, R.id.nav_option_2);
+        AppDriver.drawer(main, R.id.nav_option_1);
         assertEquals("Verb list", main.getTitle());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VerbListFragment);
         assertEquals(View.GONE, main.findViewById(R.id.fab_main).getVisibility());
 
-        assertEquals("market://details?id=" + GlobalApp.PACKAGE_NAME_PRO_VERSION, drawer(main, R.id.nav_ads).getDataString());
-        assertEquals("market://details?id=com.miberio.irregularverbs", drawer(main, R.id.nav_rate).getDataString());
-        assertEquals(Global.URL_MORE_APPS, drawer(main, R.id.nav_more_apps).getDataString());
-        Intent share = drawer(main, R.id.nav_share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("market://details?id=" + GlobalApp.PACKAGE_NAME_PRO_VERSION, AppDriver.drawer(main, R.id.nav_ads).getDataString());
+        assertEquals("market://details?id=com.miberio.irregularverbs", AppDriver.drawer(main, R.id.nav_rate).getDataString());
+        assertEquals(Global.URL_MORE_APPS, AppDriver.drawer(main, R.id.nav_more_apps).getDataString());
+        Intent share = AppDriver.drawer(main, R.id.nav_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Irregular Verbs: Learn the English irregular verbs. " + GlobalApp.LINK_APP_FREE,
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
@@ -149,7 +139,7 @@ public class RankingsSettingsDrawerTest {
     @Test
     public void everyScreenShowsItsBannerAndReportsToAnalytics() {
         MainActivity main = AppDriver.startMain();
-        drawer(main, R.id.nav_share);
+        AppDriver.drawer(main, R.id.nav_share);
         Activity[] screens = {main, openSettings(main), openRankings(main)};
         int[] holders = {R.id.rladViewMainMenu, R.id.rladViewSettings, R.id.rladViewRankings};
         for (int i = 0; i < screens.length; i++) {

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class VerbScreensTest {
     private static void search(MainActivity activity, String text, int button) {
         shadowOf(activity).clickMenuItem(R.id.fragment_verb_list_menu_action_search);
         AppDriver.idle();
-        AppDriver.find(AppDriver.dialog().getWindow().getDecorView(), EditText.class).setText(text);
+        AppDriver.typeInDialog(text);
         AppDriver.clickButton(button);
     }
 
@@ -127,21 +126,17 @@ public class VerbScreensTest {
         return AppDriver.next(activity, VerbDetailsActivity.class);
     }
 
-    private static String text(VerbDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tappingARowOpensTheVerbsDetails() {
         VerbDetailsActivity details = openDetails(AppDriver.startMain(), "To burn");
 
-        assertEquals("To burn", text(details, R.id.activity_verb_details_tv_infinitive));
+        assertEquals("To burn", AppDriver.text(details, R.id.activity_verb_details_tv_infinitive));
         assertEquals(View.GONE, details.findViewById(R.id.activity_verb_details_tv_translation).getVisibility());
-        assertEquals("Burn", text(details, R.id.activity_verb_details_tv_present));
-        assertEquals("Burnt, burned", text(details, R.id.activity_verb_details_tv_simple_past));
-        assertEquals("Burnt, burned", text(details, R.id.activity_verb_details_tv_past_participle));
-        assertEquals("Burns", text(details, R.id.activity_verb_details_tv_third_person));
-        assertEquals("Burning", text(details, R.id.activity_verb_details_tv_gerund));
+        assertEquals("Burn", AppDriver.text(details, R.id.activity_verb_details_tv_present));
+        assertEquals("Burnt, burned", AppDriver.text(details, R.id.activity_verb_details_tv_simple_past));
+        assertEquals("Burnt, burned", AppDriver.text(details, R.id.activity_verb_details_tv_past_participle));
+        assertEquals("Burns", AppDriver.text(details, R.id.activity_verb_details_tv_third_person));
+        assertEquals("Burning", AppDriver.text(details, R.id.activity_verb_details_tv_gerund));
     }
 
     @Test
