@@ -367,6 +367,7 @@ public class DatabaseAdapter {
 			// The value is looked up by its alias, so this must match the AS name in asColumns.
 			iRankAchieved = ACursor.getInt(ACursor.getColumnIndexOrThrow(RANKINGS_AS_RANK_ACHIEVED));
 		}
+		ACursor.close();
 		// Rank is one more than the number of better scores
 		iRankAchieved++;
 		return iRankAchieved;
@@ -574,7 +575,7 @@ public class DatabaseAdapter {
 		addToVerbs("To bear", "Bear", "Bore", "Borne, born", "Bears", "Bearing", "Soportar, dar a luz", "Porter", "Ausbringen, ausüben", "", "", "", "", "", "", "");
 		addToVerbs("To beat", "Beat", "Beat", "Beaten", "Beats", "Beating", "Golpear, vencer", "Battre", "Schlagen, besiegen", "", "", "", "", "", "", "");
 		addToVerbs("To become", "Become", "Became", "Become", "Becomes", "Becoming", "Llegar a ser, convertirse", "Devenir", "Werden", "", "", "", "", "", "", "");
-		addToVerbs("To begin", "Begin", "Began", "Begun", "Begins", "Begining", "Empezar", "Commencer", "Beginnen, anfangen", "", "", "", "", "", "", "");
+		addToVerbs("To begin", "Begin", "Began", "Begun", "Begins", "Beginning", "Empezar", "Commencer", "Beginnen, anfangen", "", "", "", "", "", "", "");
 		addToVerbs("To bend", "Bend", "Bent", "Bent", "Bends", "Bending", "Doblar, inclinarse", "Courber", "Abbiegen", "", "", "", "", "", "", "");
 		addToVerbs("To bet", "Bet", "Bet", "Bet", "Bets", "Betting", "Apostar", "Parier", "Wetten", "", "", "", "", "", "", "");
 		addToVerbs("To bid", "Bid", "Bid", "Bid", "Bids", "Bidding", "Pujar", "Offrir, ordonner", "Bieten", "", "", "", "", "", "", "");
@@ -583,7 +584,7 @@ public class DatabaseAdapter {
 		addToVerbs("To bleed", "Bleed", "Bled", "Bled", "Bleeds", "Bleeding", "Sangrar", "Saigner", "Bluten", "", "", "", "", "", "", "");
 		addToVerbs("To blow", "Blow", "Blew", "Blown", "Blows", "Blowing", "Soplar", "Souffler", "Blasen, wehen", "", "", "", "", "", "", "");
 		addToVerbs("To break", "Break", "Broke", "Broken", "Breaks", "Breaking", "Romper", "Casser", "(zer)brechen, kaputt machen", "", "", "", "", "", "", "");
-		addToVerbs("To breed", "Breed", "Bred", "Bred", "Breds", "Breding", "Reproducirse, criar", "Élever", "Brüten, züchten", "", "", "", "", "", "", "");
+		addToVerbs("To breed", "Breed", "Bred", "Bred", "Breeds", "Breeding", "Reproducirse, criar", "Élever", "Brüten, züchten", "", "", "", "", "", "", "");
 		addToVerbs("To bring", "Bring", "Brought", "Brought", "Brings", "Bringing", "Traer", "Apporter", "Bringen", "", "", "", "", "", "", "");
 		addToVerbs("To broadcast", "Broadcast", "Broadcast", "Broadcast", "Broadcasts", "Broadcasting", "Emitir", "Diffuser", "Senden, ausstrahlen, übertragen", "", "", "", "", "", "", "");
 		addToVerbs("To build", "Build", "Built", "Built", "Builds", "Building", "Construir", "Construire", "Bauen", "", "", "", "", "", "", "");
@@ -638,7 +639,7 @@ public class DatabaseAdapter {
 		addToVerbs("To know", "Know", "Knew", "Known", "Knows", "Knowing", "Saber, conocer", "Connaître, savoir", "Kennen, wissen, erkennen", "", "", "", "", "", "", "");
 		addToVerbs("To lay", "Lay", "Laid", "Laid", "Lays", "Laying", "Poner", "Étendre, poser", "Legen, setzen, stellen", "", "", "", "", "", "", "");
 		addToVerbs("To lead", "Lead", "Led", "Led", "Leads", "Leading", "Dirigir", "Mener", "Führen, leiten", "", "", "", "", "", "", "");
-		addToVerbs("To leap", "Leap", "Leapt", "Leapt", "Leaps", "Leapping", "Brincar, saltar", "Sauter", "Springen, hervorspringen", "", "", "", "", "", "", "");
+		addToVerbs("To leap", "Leap", "Leapt", "Leapt", "Leaps", "Leaping", "Brincar, saltar", "Sauter", "Springen, hervorspringen", "", "", "", "", "", "", "");
 		addToVerbs("To learn", "Learn", "Learnt, learned", "Learnt, learned", "Learns", "Learning", "Aprender", "Apprendre", "Lernen", "", "", "", "", "", "", "");
 		addToVerbs("To leave", "Leave", "Left", "Left", "Leaves", "Leaving", "Dejar, irse de", "Quitter", "Weggehen, verlassen", "", "", "", "", "", "", "");
 		addToVerbs("To lend", "Lend", "Lent", "Lent", "Lends", "Lending", "Prestar", "Prêter", "(ver- ,aus)leihen", "", "", "", "", "", "", "");
@@ -666,7 +667,7 @@ public class DatabaseAdapter {
 		addToVerbs("To send", "Send", "Sent", "Sent", "Sends", "Sending", "Enviar", "Envoyer", "Schicken, senden", "", "", "", "", "", "", "");
 		addToVerbs("To set", "Set", "Set", "Set", "Sets", "Setting", "Establecer, ajustar, fijar, poner", "Fixer, placer", "Stellen, setzen, legen", "", "", "", "", "", "", "");
 		addToVerbs("To sew", "Sew", "Sewed", "Sewed, sewn", "Sews", "Sewing", "Coser", "Coudre", "Nähen", "", "", "", "", "", "", "");
-		addToVerbs("To shake", "Shake", "Shook", "Shook", "Shakes", "Shaking", "Agitar, sacudir", "Secouer", "Schütteln, zittern", "", "", "", "", "", "", "");
+		addToVerbs("To shake", "Shake", "Shook", "Shaken", "Shakes", "Shaking", "Agitar, sacudir", "Secouer", "Schütteln, zittern", "", "", "", "", "", "", "");
 		addToVerbs("To shear", "Shear", "Shore", "Shorn", "Shears", "Shearing", "Esquilar", "Cisailler, tondre", "Abkanten, abscheren", "", "", "", "", "", "", "");
 		addToVerbs("To shine", "Shine", "Shone", "Shone", "Shines", "Shining", "Brillar, resplandecer", "Briller", "Scheinen", "", "", "", "", "", "", "");
 		addToVerbs("To shoot", "Shoot", "Shot", "Shot", "Shoots", "Shooting", "Disparar", "Tirer", "(er)schießen", "", "", "", "", "", "", "");
@@ -703,15 +704,15 @@ public class DatabaseAdapter {
 		addToVerbs("To sweat", "Sweat", "Sweat", "Sweat", "Sweats", "Sweating", "Sudar", "Transpirer, suer", "Schwitzen", "", "", "", "", "", "", "");
 		addToVerbs("To sweep", "Sweep", "Swept", "Swept", "Sweeps", "Sweeping", "Barrer", "Balayer", "Kehren, fegen", "", "", "", "", "", "", "");
 		addToVerbs("To swell", "Swell", "Swelled", "Swollen", "Swells", "Swelling", "Hinchar, aumentar", "Enfler", "(an)schwellen", "", "", "", "", "", "", "");
-		addToVerbs("To swim", "Swim", "Swam", "Swum", "Swims", "Swiming", "Nadar", "Nager", "Schwimmen", "", "", "", "", "", "", "");
+		addToVerbs("To swim", "Swim", "Swam", "Swum", "Swims", "Swimming", "Nadar", "Nager", "Schwimmen", "", "", "", "", "", "", "");
 		addToVerbs("To swing", "Swing", "Swung", "Swung", "Swings", "Swinging", "Oscilar, balancear", "Balancer", "Schaukeln, schwingen, sich drehen", "", "", "", "", "", "", "");
 		addToVerbs("To take", "Take", "Took", "Taken", "Takes", "Taking", "Tomar, llevar", "Prendre", "(mit)nehmen", "", "", "", "", "", "", "");
-		addToVerbs("To teach", "Teach", "Taught", "Taught", "Teachs", "Teaching", "Enseñar", "Enseigner", "Unterrichten, lehren", "", "", "", "", "", "", "");
+		addToVerbs("To teach", "Teach", "Taught", "Taught", "Teaches", "Teaching", "Enseñar", "Enseigner", "Unterrichten, lehren", "", "", "", "", "", "", "");
 		addToVerbs("To tear", "Tear", "Tore", "Torn", "Tears", "Tearing", "Rasgar, arrancar, desgarrar", "Déchirer", "Auseinanderreißen, tränen", "", "", "", "", "", "", "");
 		addToVerbs("To tell", "Tell", "Told", "Told", "Tells", "Telling", "Decir, contar", "Dire, raconter", "Sagen, nennen, erzählen", "", "", "", "", "", "", "");
 		addToVerbs("To think", "Think", "Thought", "Thought", "Thinks", "Thinking", "Pensar", "Penser", "Meinen, denken", "", "", "", "", "", "", "");
-		addToVerbs("To thread", "Thread", "Trod", "Trodden", "Threads", "Threading", "Enhebrar, ensartar", "Enfiler, fileter", "Fädeln, einfädeln", "", "", "", "", "", "", "");
-		addToVerbs("To throw", "Throw", "Threw", "Threw", "Throws", "Throwing", "Tirar, lanzar", "Lancer", "Werfen", "", "", "", "", "", "", "");
+		addToVerbs("To tread", "Tread", "Trod", "Trodden", "Treads", "Treading", "Pisar", "Marcher sur", "Treten", "", "", "", "", "", "", "");
+		addToVerbs("To throw", "Throw", "Threw", "Thrown", "Throws", "Throwing", "Tirar, lanzar", "Lancer", "Werfen", "", "", "", "", "", "", "");
 		addToVerbs("To thrust", "Thrust", "Thrust", "Thrust", "Thrusts", "Thrusting", "Empuje, estocada", "Pousser", "Stoßen, hauen", "", "", "", "", "", "", "");
 		addToVerbs("To undergo", "Undergo", "Underwent", "Undergone", "Undergoes", "Undergoing", "Someterse, experimentar", "Subir", "Erfahren", "", "", "", "", "", "", "");
 		addToVerbs("To understand", "Understand", "Understood", "Understood", "Understands", "Understanding", "Entender, comprender", "Comprendre", "Verstehen, begreifen", "", "", "", "", "", "", "");
@@ -723,7 +724,7 @@ public class DatabaseAdapter {
 		addToVerbs("To weep", "Weep", "Wept", "Wept", "Weeps", "Weeping", "Llorar", "Pleurer", "Triefen, weinen", "", "", "", "", "", "", "");
 		addToVerbs("To wet", "Wet", "Wet", "Wet", "Wets", "Wetting", "Mojar", "Mouiller", "Nass machen, befeuchten", "", "", "", "", "", "", "");
 		addToVerbs("To win", "Win", "Won", "Won", "Wins", "Winning", "Ganar", "Gagner", "Gewinnen", "", "", "", "", "", "", "");
-		addToVerbs("To wind", "Wind", "Wound", "Wound", "Wounds", "Winding", "Enrollar", "Enrouler", "Ab-, aufspulen", "", "", "", "", "", "", "");
+		addToVerbs("To wind", "Wind", "Wound", "Wound", "Winds", "Winding", "Enrollar", "Enrouler", "Ab-, aufspulen", "", "", "", "", "", "", "");
 		addToVerbs("To withdraw", "Withdraw", "Withdrew", "Withdrawn", "Withdraws", "Withdrawing", "Retirarse", "Retirer", "Zurückziehen", "", "", "", "", "", "", "");
 		addToVerbs("To wring", "Wring", "Wrung", "Wrung", "Wrings", "Wringing", "Exprimir, escurrir, retorcer", "Tordre", "Abbringen, auspressen", "", "", "", "", "", "", "");
 		addToVerbs("To write", "Write", "Wrote", "Written", "Writes", "Writing", "Escribir", "Écrire", "Schreiben", "", "", "", "", "", "", "");

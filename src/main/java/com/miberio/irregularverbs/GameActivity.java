@@ -88,6 +88,7 @@ public class GameActivity extends AppCompatActivity
 
     boolean bIsCorrection = false; //Check if it is a correction
     boolean bIsGameOver   = false;
+    boolean bCountDownPaused = false; //The countdown was stopped because the game was hidden
 
     DatabaseAdapter databaseAdapter;
     countDownTimeToAnswer countDown;
@@ -171,6 +172,33 @@ public class GameActivity extends AppCompatActivity
 
         //Send the screen view to analytics
         Global.analyticsSendScreen(tracker, getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+
+        // A running countdown stops while the game is hidden. With the quit dialog open the
+        // question is hidden and the countdown is already stopped.
+        bCountDownPaused = GlobalApp.GAME_MODE == 0 && !bIsCorrection && rlQuestion.getVisibility() == View.VISIBLE;
+        if (bCountDownPaused)
+        {
+            stopCountDown();
+        }
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+
+        //The countdown goes on with the time left when the game was hidden
+        if (bCountDownPaused)
+        {
+            bCountDownPaused = false;
+            startCountDown(false);
+        }
     }
 
     @Override
@@ -460,6 +488,7 @@ public class GameActivity extends AppCompatActivity
                 alAnswersListening.add(sVerbListeningCorrect);
                 alAnswersTranslation.add(sVerbTranslationCorrect);
             }
+            if (cursorCorrect != null) cursorCorrect.close();
 
             // The listening case uses the present form as its key, like the present case. Any
             // other type leaves cursorFake null, so no fakes are added.
@@ -542,6 +571,7 @@ public class GameActivity extends AppCompatActivity
                 }
                 while (cursorFake.moveToNext());
             }
+            if (cursorFake != null) cursorFake.close();
 
             ///////////////////////////////////////////////////////////////////////////////////////////////
             //Sync the randomization of the ArrayLists for answers so that always the correct answer     //

@@ -278,8 +278,13 @@ public class Global {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, options);
         // Decrease image size
-        int width = options.outHeight / GlobalApp.REDUCE_IMAGES_X_TIMES;
-        int height = options.outWidth / GlobalApp.REDUCE_IMAGES_X_TIMES;
+        int width = options.outWidth / GlobalApp.REDUCE_IMAGES_X_TIMES;
+        int height = options.outHeight / GlobalApp.REDUCE_IMAGES_X_TIMES;
+        // The bounds pass read the stream, so it is rewound before it is decoded again
+        try {
+            is.reset();
+        } catch (Exception ex) {
+        }
 
         Bitmap image = Global.decodeSampledBitmapFromInputStream(is, width, height);
         ivImage.setImageBitmap(image);
@@ -317,6 +322,10 @@ public class Global {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, options);
+        try {
+            is.reset();
+        } catch (Exception ex) {
+        }
         // calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // Decode bitmap with inSampleSize set
@@ -418,12 +427,14 @@ public class Global {
     }
 
     public static void playMp3SoundFromAssets(Context context, String sFile) {
+        MediaPlayer mediaPlayer = null;
         try {
             AssetFileDescriptor descriptor = context.getAssets().openFd(sFile);
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             // The asset is a slice of the APK file, so the start offset and length must be passed
             // along with the descriptor.
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     // No reference to the player is kept, so it releases itself when playback
@@ -434,6 +445,7 @@ public class Global {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception ex) {
+            if (mediaPlayer != null) mediaPlayer.release();
             Global.showToast(context, context.getString(R.string.activity_verb_details_tv_no_audio_file), Toast.LENGTH_SHORT);
         }
     }

@@ -176,6 +176,7 @@ public class MainActivity extends AppCompatActivity implements
             Global.setDateFormat(this, Global.CURRENT_DATE_FORMAT_ID);
             Global.setTimeFormat(this, Global.CURRENT_TIME_FORMAT_ID);
         }
+        cursor.close();
     }
 
     /**

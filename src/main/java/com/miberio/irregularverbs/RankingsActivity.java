@@ -151,6 +151,7 @@ public class RankingsActivity extends AppCompatActivity {
                 rankings.add(new Ranking(iPosition, sName, dScore, lDate));
             }while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         //Load with Adapter
         lvList.setAdapter(new RankingsAdapter(this, rankings));

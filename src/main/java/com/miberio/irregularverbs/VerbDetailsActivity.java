@@ -200,6 +200,7 @@ public class VerbDetailsActivity extends AppCompatActivity {
 		sPastParticiple	= cursor.getString(cursor.getColumnIndex("past_participle"));
 		sThirdPerson	= cursor.getString(cursor.getColumnIndex("third_person"));
 		sGerund			= cursor.getString(cursor.getColumnIndex("gerund"));
+		cursor.close();
 		
 		// Display Values
 		tvInfinitive	.setText		(sInfinitive);

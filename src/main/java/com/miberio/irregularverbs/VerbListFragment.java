@@ -170,6 +170,7 @@ public class VerbListFragment extends ListFragment {
         );
       } while (verbsCursor.moveToNext());
     }
+    if (verbsCursor != null) verbsCursor.close();
 
     // Asignación de ArrayAdapter al ListView, según orientación
     getListView().setAdapter(new VerbListAdapter(getActivity(), verbs, landscape));

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -251,7 +253,7 @@ public class GameTest {
     }
 
     @Test
-    public void leavingStopsTheTimerAndStayingResumesTheTimeLeft() {
+    public void leavingOrHidingStopsTheTimerAndStayingOrComingBackResumesTheTimeLeft() {
         GameActivity game = startGame(GlobalApp.GAME_MODE_CHALLENGE, GlobalApp.QUESTION_TYPE_VERB_PRESENT, 1);
         wait(4000);
 
@@ -264,6 +266,13 @@ public class GameTest {
         assertEquals(View.VISIBLE, game.rlQuestion.getVisibility());
         wait(1000);
         assertEquals("5.0", text(game.tvTime));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        wait(8000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        assertEquals("5.0", text(game.tvTime));
+        wait(1000);
+        assertEquals("4.0", text(game.tvTime));
         assertEquals("3", text(game.tvLives));
 
         shadowOf(game).clickMenuItem(android.R.id.home);

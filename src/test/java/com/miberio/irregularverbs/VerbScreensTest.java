@@ -191,4 +191,27 @@ public class VerbScreensTest {
         assertEquals("To fly", extended.getString(extended.getColumnIndex("infinitive")));
         assertNotEquals(0, db.getVerbs(0, "ARIS", false).getCount());
     }
+
+    @Test
+    public void theSeededVerbsHoldTheirOwnForms() {
+        DatabaseAdapter db = new DatabaseAdapter(AppDriver.startMain()).openDatabaseReadable();
+        String[] forms = {
+            "To begin: Begin Began Begun Begins Beginning",
+            "To breed: Breed Bred Bred Breeds Breeding",
+            "To leap: Leap Leapt Leapt Leaps Leaping",
+            "To shake: Shake Shook Shaken Shakes Shaking",
+            "To swim: Swim Swam Swum Swims Swimming",
+            "To teach: Teach Taught Taught Teaches Teaching",
+            "To throw: Throw Threw Thrown Throws Throwing",
+            "To tread: Tread Trod Trodden Treads Treading",
+            "To wind: Wind Wound Wound Winds Winding"};
+        for (String expected : forms) {
+            Cursor verb = db.getVerbs(0, expected.substring(0, expected.indexOf(':')), false);
+            StringBuilder stored = new StringBuilder(verb.getString(1) + ":");
+            for (int column = 2; column <= 6; column++) {
+                stored.append(' ').append(verb.getString(column));
+            }
+            assertEquals(expected, stored.toString());
+        }
+    }
 }
