@@ -477,10 +477,10 @@ public class DatabaseAdapter {
 	 * hold enough different values. Values equal to sExclude are left out so the right answer is
 	 * not offered as a fake. The match is exact and case-sensitive under SQLite's default BINARY
 	 * collation, and it covers the whole stored string, so "Burnt" does not exclude "Burnt,
-	 * burned". A game mode other than 1 to 4 leaves columns and selection null, and the query then
-	 * returns whole random rows with nothing excluded.
+	 * burned". A question type other than 1 to 4 leaves columns and selection null, and the
+	 * query then returns whole random rows with nothing excluded.
 	 */
-	public Cursor getRandomFakeRecords(int iGameMode, int iRandomSound, String sExclude, int iFakeCount) {
+	public Cursor getRandomFakeRecords(int iQuestionType, int iRandomSound, String sExclude, int iFakeCount) {
 		Cursor ACursor = null;
 		GlobalApp.getFieldsForCurrentLocale();
 		boolean bDistinct = true;
@@ -492,42 +492,42 @@ public class DatabaseAdapter {
 		String sHaving = null;
 		String sOrderBy = RANDOM;
 		String sLimit = String.valueOf(iFakeCount);		
-		switch (iGameMode) {
-		case 1:
+		switch (iQuestionType) {
+		case GlobalApp.QUESTION_TYPE_VERB_PRESENT:
 			// Present
 			asColumns = new String[] {VERBS_PRESENT};
 			sSelection = VERBS_PRESENT + " != ?";
 			asSelectionArgs = new String[] {sExclude};
 			break;
-		case 2:
+		case GlobalApp.QUESTION_TYPE_VERB_SIMPLE_PAST:
 			// Simple Past
 			asColumns = new String[] {VERBS_SIMPLE_PAST};
 			sSelection = VERBS_SIMPLE_PAST + " != ?";
 			asSelectionArgs = new String[] {sExclude};			
 			break;
-		case 3:
+		case GlobalApp.QUESTION_TYPE_VERB_PAST_PARTICIPLE:
 			// Past participle
 			asColumns = new String[] {VERBS_PAST_PARTICIPLE};
 			sSelection = VERBS_PAST_PARTICIPLE + " != ?";
 			asSelectionArgs = new String[] {sExclude};				
 			break;
-		case 4:
+		case GlobalApp.QUESTION_TYPE_VERB_LISTENING:
 			// Column chosen by sound type
 			String sColumnName = "";
 			switch (iRandomSound) {
-			case 1:
+			case GlobalApp.SOUND_TYPE_PRESENT:
 				sColumnName = VERBS_PRESENT;
 				break;
-			case 2:
+			case GlobalApp.SOUND_TYPE_SIMPLE_PAST:
 				sColumnName = VERBS_SIMPLE_PAST;
 				break;
-			case 3:
+			case GlobalApp.SOUND_TYPE_PAST_PARTICIPLE:
 				sColumnName = VERBS_PAST_PARTICIPLE;
 				break;
-			case 4:
+			case GlobalApp.SOUND_TYPE_THIRD_PERSON:
 				sColumnName = VERBS_THIRD_PERSON;
 				break;				
-			case 5:
+			case GlobalApp.SOUND_TYPE_GERUND:
 				sColumnName = VERBS_GERUND;
 				break;				
 			default:

@@ -45,9 +45,9 @@ public class GameActivity extends AppCompatActivity
      */
     final int CORRECT_ANSWERS = 1, WRONG_ANSWERS = 3, TOTAL_ANSWERS = CORRECT_ANSWERS + WRONG_ANSWERS;
 
-    final int MIN_QUESTION_TYPE = 1, MAX_QUESTION_TYPE = 4; //Limits for Global.getRandomNumber()
+    final int MIN_QUESTION_TYPE = GlobalApp.QUESTION_TYPE_VERB_PRESENT, MAX_QUESTION_TYPE = GlobalApp.QUESTION_TYPE_VERB_LISTENING; //Limits for Global.getRandomNumber()
 
-    final int MIN_CURRENT_SOUND_TYPE = 1, MAX_CURRENT_SOUND_TYPE = 5; //Limits for Global.getRandomNumber()
+    final int MIN_CURRENT_SOUND_TYPE = GlobalApp.SOUND_TYPE_PRESENT, MAX_CURRENT_SOUND_TYPE = GlobalApp.SOUND_TYPE_GERUND; //Limits for Global.getRandomNumber()
 
     ColorStateList colorStateListCorrect, colorStateListWrong, colorStateListNext, colorStateListDefault;
 
@@ -181,7 +181,7 @@ public class GameActivity extends AppCompatActivity
 
         // A running countdown stops while the game is hidden. With the quit dialog open the
         // question is hidden and the countdown is already stopped.
-        bCountDownPaused = GlobalApp.GAME_MODE == 0 && !bIsCorrection && rlQuestion.getVisibility() == View.VISIBLE;
+        bCountDownPaused = GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE && !bIsCorrection && rlQuestion.getVisibility() == View.VISIBLE;
         if (bCountDownPaused)
         {
             stopCountDown();
@@ -214,7 +214,7 @@ public class GameActivity extends AppCompatActivity
         {
             // The timer is cancelled while the quit dialog is open. lTimeLeftToAnswer keeps the
             // value from the last tick, so choosing to stay resumes from there.
-            if (GlobalApp.GAME_MODE == 0) //Challenge
+            if (GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE) //Challenge
             {
                 stopCountDown();
             }
@@ -237,7 +237,7 @@ public class GameActivity extends AppCompatActivity
                 public void onClick(DialogInterface dialog, int id)
                 {
                     //The countdown only continues if the question is still unanswered
-                    if (GlobalApp.GAME_MODE == 0 && !bIsCorrection) //Challenge
+                    if (GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE && !bIsCorrection) //Challenge
                     {
                         startCountDown(false);
                     }
@@ -315,8 +315,8 @@ public class GameActivity extends AppCompatActivity
      */
     public void stopCountDown()
     {
-        // countDown is only created in challenge mode, so every caller checks GAME_MODE == 0
-        // before calling this.
+        // countDown is only created in challenge mode, so every caller checks for
+        // GAME_MODE_CHALLENGE before calling this.
         countDown.cancel();
     }
 
@@ -328,7 +328,7 @@ public class GameActivity extends AppCompatActivity
         switch (GlobalApp.GAME_MODE)
         {
             //Challenge
-            case 0:
+            case GlobalApp.GAME_MODE_CHALLENGE:
                 // At -1 lives the label keeps its last value of 0 rather than showing a negative
                 // count.
                 if (iLives >= 0)
@@ -343,7 +343,7 @@ public class GameActivity extends AppCompatActivity
                 tvScore.setText(String.format("%,.0f", dScore));
                 break;
             //Training
-            case 1:
+            case GlobalApp.GAME_MODE_TRAINING:
                 int iTotalQuestions = iTotalCorrect + iTotalWrong;
                 double dPercentageCorrect = 0;
 
@@ -408,7 +408,7 @@ public class GameActivity extends AppCompatActivity
 
             //If user select Questions "All" then select one question of all types using random numbers but
             //avoiding repeat the same question twice in a row
-            if (iCurrentQuestionType == 0)
+            if (iCurrentQuestionType == GlobalApp.QUESTION_TYPE_ALL)
             {
                 // iLastQuestionTypeAsked starts at 0, which is outside 1..4, so the first draw is
                 // always accepted. Later draws exclude only the previous type.
@@ -450,19 +450,19 @@ public class GameActivity extends AppCompatActivity
                 switch (iCurrentSoundType)
                 {
                     //Present
-                    case 1: sVerbListeningCorrect = sVerbPresentCorrect;
+                    case GlobalApp.SOUND_TYPE_PRESENT: sVerbListeningCorrect = sVerbPresentCorrect;
                         break;
                     //Simple past
-                    case 2: sVerbListeningCorrect = sVerbSimplePastCorrect;
+                    case GlobalApp.SOUND_TYPE_SIMPLE_PAST: sVerbListeningCorrect = sVerbSimplePastCorrect;
                         break;
                     //Past participle
-                    case 3: sVerbListeningCorrect = sVerbPastParticipleCorrect;
+                    case GlobalApp.SOUND_TYPE_PAST_PARTICIPLE: sVerbListeningCorrect = sVerbPastParticipleCorrect;
                         break;
                     //Third person
-                    case 4: sVerbListeningCorrect = sVerbThirdPersonCorrect;
+                    case GlobalApp.SOUND_TYPE_THIRD_PERSON: sVerbListeningCorrect = sVerbThirdPersonCorrect;
                         break;
                     //Gerund
-                    case 5: sVerbListeningCorrect = sVerbGerundCorrect;
+                    case GlobalApp.SOUND_TYPE_GERUND: sVerbListeningCorrect = sVerbGerundCorrect;
                         break;
                 }
 
@@ -496,19 +496,19 @@ public class GameActivity extends AppCompatActivity
             switch (iCurrentQuestionType)
             {
                 //Present
-                case 1:
+                case GlobalApp.QUESTION_TYPE_VERB_PRESENT:
                     cursorFake = databaseAdapter.getRandomFakeRecords(iCurrentQuestionType, iCurrentSoundType, sVerbPresentCorrect, WRONG_ANSWERS);
                     break;
                 //Simple past
-                case 2:
+                case GlobalApp.QUESTION_TYPE_VERB_SIMPLE_PAST:
                     cursorFake = databaseAdapter.getRandomFakeRecords(iCurrentQuestionType, iCurrentSoundType, sVerbSimplePastCorrect, WRONG_ANSWERS);
                     break;
                 //Past participle
-                case 3:
+                case GlobalApp.QUESTION_TYPE_VERB_PAST_PARTICIPLE:
                     cursorFake = databaseAdapter.getRandomFakeRecords(iCurrentQuestionType, iCurrentSoundType, sVerbPastParticipleCorrect, WRONG_ANSWERS);
                     break;
                 //Listening
-                case 4:
+                case GlobalApp.QUESTION_TYPE_VERB_LISTENING:
                     cursorFake = databaseAdapter.getRandomFakeRecords(iCurrentQuestionType, iCurrentSoundType, sVerbPresentCorrect, WRONG_ANSWERS);
                     break;
             }
@@ -522,46 +522,46 @@ public class GameActivity extends AppCompatActivity
                     switch (iCurrentQuestionType)
                     {
                         //Present
-                        case 1:
+                        case GlobalApp.QUESTION_TYPE_VERB_PRESENT:
                             String sVerbPresent = cursorFake.getString(cursorFake.getColumnIndexOrThrow("present"));
                             alAnswersVerbPresent.add(sVerbPresent);
                             break;
                         //Simple past
-                        case 2:
+                        case GlobalApp.QUESTION_TYPE_VERB_SIMPLE_PAST:
                             String sVerbSimplePast = cursorFake.getString(cursorFake.getColumnIndexOrThrow("simple_past"));
                             alAnswersVerbSimplePast.add(sVerbSimplePast);
                             break;
                         //Past participle
-                        case 3:
+                        case GlobalApp.QUESTION_TYPE_VERB_PAST_PARTICIPLE:
                             String sVerbPastParticiple = cursorFake.getString(cursorFake.getColumnIndexOrThrow("past_participle"));
                             alAnswersVerbPastParticiple.add(sVerbPastParticiple);
                             break;
                         //Listening
-                        case 4:
+                        case GlobalApp.QUESTION_TYPE_VERB_LISTENING:
                             switch (iCurrentSoundType)
                             {
                                 //Present
-                                case 1:
+                                case GlobalApp.SOUND_TYPE_PRESENT:
                                     String sVerbPresentSound = cursorFake.getString(cursorFake.getColumnIndexOrThrow("present"));
                                     alAnswersListening.add(sVerbPresentSound);
                                     break;
                                 //Simple past
-                                case 2:
+                                case GlobalApp.SOUND_TYPE_SIMPLE_PAST:
                                     String sVerbSimplePastSound = cursorFake.getString(cursorFake.getColumnIndexOrThrow("simple_past"));
                                     alAnswersListening.add(sVerbSimplePastSound);
                                     break;
                                 //Past participle
-                                case 3:
+                                case GlobalApp.SOUND_TYPE_PAST_PARTICIPLE:
                                     String sVerbPastParticipleSound = cursorFake.getString(cursorFake.getColumnIndexOrThrow("past_participle"));
                                     alAnswersListening.add(sVerbPastParticipleSound);
                                     break;
                                 //Third person
-                                case 4:
+                                case GlobalApp.SOUND_TYPE_THIRD_PERSON:
                                     String sVerbThirdPersonSound = cursorFake.getString(cursorFake.getColumnIndexOrThrow("third_person"));
                                     alAnswersListening.add(sVerbThirdPersonSound);
                                     break;
                                 //Gerund
-                                case 5:
+                                case GlobalApp.SOUND_TYPE_GERUND:
                                     String sVerbGerundSound = cursorFake.getString(cursorFake.getColumnIndexOrThrow("gerund"));
                                     alAnswersListening.add(sVerbGerundSound);
                                     break;
@@ -601,7 +601,7 @@ public class GameActivity extends AppCompatActivity
             {
                 case R.id.activity_game_tv_question:
                     //Replay the sound of a listening question
-                    if (iCurrentQuestionType == 4 && !bIsCorrection)
+                    if (iCurrentQuestionType == GlobalApp.QUESTION_TYPE_VERB_LISTENING && !bIsCorrection)
                     {
                         Global.playMp3SoundFromAssets(GameActivity.this, createSoundPath(sVerbListeningCorrect));
                     }
@@ -642,19 +642,19 @@ public class GameActivity extends AppCompatActivity
         switch (iCurrentQuestionType)
         {
             //Ask for verb present
-            case 1:
+            case GlobalApp.QUESTION_TYPE_VERB_PRESENT:
                 tvQuestion.setText(String.format(getString(R.string.activity_game_tv_question_verb_present), sVerbTranslationCorrect));
                 break;
             //Ask for verb simple past
-            case 2:
+            case GlobalApp.QUESTION_TYPE_VERB_SIMPLE_PAST:
                 tvQuestion.setText(String.format(getString(R.string.activity_game_tv_question_verb_simple_past), sVerbTranslationCorrect));
                 break;
             //Ask for verb past participle
-            case 3:
+            case GlobalApp.QUESTION_TYPE_VERB_PAST_PARTICIPLE:
                 tvQuestion.setText(String.format(getString(R.string.activity_game_tv_question_verb_past_participle), sVerbTranslationCorrect));
                 break;
             //Ask for verb listening
-            case 4:
+            case GlobalApp.QUESTION_TYPE_VERB_LISTENING:
                 tvQuestion.setText(getString(R.string.activity_game_tv_question_verb_listening));
 
                 //Get the drawables of the question
@@ -696,19 +696,19 @@ public class GameActivity extends AppCompatActivity
             switch (iCurrentQuestionType)
             {
                 //Present
-                case 1:
+                case GlobalApp.QUESTION_TYPE_VERB_PRESENT:
                     bt.setText(alAnswersVerbPresent.get(i));
                     break;
                 //Simple past
-                case 2:
+                case GlobalApp.QUESTION_TYPE_VERB_SIMPLE_PAST:
                     bt.setText(alAnswersVerbSimplePast.get(i));
                     break;
                 //Past participle
-                case 3:
+                case GlobalApp.QUESTION_TYPE_VERB_PAST_PARTICIPLE:
                     bt.setText(alAnswersVerbPastParticiple.get(i));
                     break;
                 //Listening
-                case 4:
+                case GlobalApp.QUESTION_TYPE_VERB_LISTENING:
                     bt.setText(alAnswersListening.get(i));
                     break;
             }
@@ -717,7 +717,7 @@ public class GameActivity extends AppCompatActivity
         }
 
         //If it is a challenge game then we start the countdown
-        if (GlobalApp.GAME_MODE == 0)
+        if (GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE)
         {
             // showTime only ever switches the colour to red, so each new countdown must restore
             // the normal colour here.
@@ -742,7 +742,7 @@ public class GameActivity extends AppCompatActivity
         btNext.setVisibility(View.VISIBLE);
 
         //Challenge mode stop the time counter if user selected an answer
-        if (GlobalApp.GAME_MODE == 0)
+        if (GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE)
         {
             stopCountDown();
         }
@@ -759,19 +759,19 @@ public class GameActivity extends AppCompatActivity
         switch (iCurrentQuestionType)
         {
             //Present
-            case 1:
+            case GlobalApp.QUESTION_TYPE_VERB_PRESENT:
                 sCorrectAnswer = sVerbPresentCorrect;
                 break;
             //Simple past
-            case 2:
+            case GlobalApp.QUESTION_TYPE_VERB_SIMPLE_PAST:
                 sCorrectAnswer = sVerbSimplePastCorrect;
                 break;
             //Past participle
-            case 3:
+            case GlobalApp.QUESTION_TYPE_VERB_PAST_PARTICIPLE:
                 sCorrectAnswer = sVerbPastParticipleCorrect;
                 break;
             //Listening
-            case 4:
+            case GlobalApp.QUESTION_TYPE_VERB_LISTENING:
                 sCorrectAnswer = sVerbListeningCorrect;
                 tvQuestion.setText(sVerbTranslationCorrect);
                 tvQuestion.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -809,7 +809,7 @@ public class GameActivity extends AppCompatActivity
             iTotalCorrect++; //Correct
 
             //Scores
-            if (GlobalApp.GAME_MODE == 0)
+            if (GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE)
             {
                 // Challenge score is the time left at the last tick in hundredths of a second. For
                 // example, 7,350 ms left adds 73.5 points, and the full 10,000 ms adds at most
@@ -830,7 +830,7 @@ public class GameActivity extends AppCompatActivity
 
         // With corrections off, the next question is drawn at once. showQuestion then hides the
         // Next button made visible above.
-        if (GlobalApp.SHOW_CORRECT_ANSWER == 0)
+        if (GlobalApp.SHOW_CORRECT_ANSWER == GlobalApp.SHOW_CORRECT_ANSWER_NO)
         {
             //Disable correction
             generateQuestion();
@@ -855,7 +855,7 @@ public class GameActivity extends AppCompatActivity
         }
 
         //Rest a live in challenge mode
-        if (GlobalApp.GAME_MODE == 0)
+        if (GlobalApp.GAME_MODE == GlobalApp.GAME_MODE_CHALLENGE)
         {
             iLives--;
         }

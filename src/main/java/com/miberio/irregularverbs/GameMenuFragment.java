@@ -155,7 +155,7 @@ public class GameMenuFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Copies the GlobalApp values into the fields and labels. It runs from onActivityCreated,
-     * after onCreateView has bound the TextViews. A SHOW_CORRECT_ANSWER of 1 shows the positive
+     * after onCreateView has bound the TextViews. SHOW_CORRECT_ANSWER_YES shows the positive
      * text and any other value shows the negative one.
      */
     public void showSettings() {
@@ -168,7 +168,7 @@ public class GameMenuFragment extends Fragment implements View.OnClickListener {
         // Shows the current settings
         tvGameMode.setText(saGameModes[GlobalApp.GAME_MODE]);
         tvQuestionType.setText(saQuestionTypes[GlobalApp.QUESTION_TYPE]);
-        if (GlobalApp.SHOW_CORRECT_ANSWER == 1) {
+        if (GlobalApp.SHOW_CORRECT_ANSWER == GlobalApp.SHOW_CORRECT_ANSWER_YES) {
             tvShowCorrectAnswer.setText(getString(R.string.fragment_game_menu_dialog_show_correct_answer_action_positive));
         } else {
             tvShowCorrectAnswer.setText(getString(R.string.fragment_game_menu_dialog_show_correct_answer_action_negative));
@@ -226,14 +226,13 @@ public class GameMenuFragment extends Fragment implements View.OnClickListener {
         builder.setCancelable(true);
         builder.setPositiveButton(R.string.fragment_game_menu_dialog_show_correct_answer_action_positive, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // 1 means show, the same value showSettings tests for.
-                iShowCorrectAnswer = 1;
+                iShowCorrectAnswer = GlobalApp.SHOW_CORRECT_ANSWER_YES;
                 tvShowCorrectAnswer.setText(getString(R.string.fragment_game_menu_dialog_show_correct_answer_action_positive));
             }
         });
         builder.setNegativeButton(R.string.fragment_game_menu_dialog_show_correct_answer_action_negative, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                iShowCorrectAnswer = 0;
+                iShowCorrectAnswer = GlobalApp.SHOW_CORRECT_ANSWER_NO;
                 tvShowCorrectAnswer.setText(getString(R.string.fragment_game_menu_dialog_show_correct_answer_action_negative));
             }
         });
