@@ -260,14 +260,14 @@ public class DatabaseAdapter {
 	public long addToRankings(int iQuestionType, String sName, double dScore) {
 		// Stored in whole seconds; integer division drops the milliseconds, so 1234567 ms becomes
 		// 1234.
-		long iUnixDate = System.currentTimeMillis() / 1000;
+		long lUnixDate = System.currentTimeMillis() / 1000;
 		ContentValues AValues = new ContentValues();
 		AValues.put(RANKINGS_QUESTION_TYPE, iQuestionType);
 		AValues.put(RANKINGS_NAME, sName);
 		// The score column has INTEGER affinity, so a whole double such as 2500.0 is stored as the
 		// integer 2500, while a fractional score such as 1500.5 stays a real value.
 		AValues.put(RANKINGS_SCORE, dScore);
-		AValues.put(RANKINGS_DATE, iUnixDate);
+		AValues.put(RANKINGS_DATE, lUnixDate);
 		return MySQLiteDatabase.insert(TABLE_RANKINGS, null, AValues);		
 	}
 	
@@ -448,7 +448,7 @@ public class DatabaseAdapter {
 	public Cursor getCorrectQuestion(String sPresentVerb, int iLimit) {
 		Cursor ACursor = null;
 		GlobalApp.getFieldsForCurrentLocale();
-		String sTable = TABLE_VERBS + " ";
+		String sTable = TABLE_VERBS;
 		String[] asColumns = new String[] {
 			VERBS_ID,
 			VERBS_INFINITIVE,

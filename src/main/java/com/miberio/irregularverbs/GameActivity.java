@@ -2,7 +2,7 @@ package com.miberio.irregularverbs;
 
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -105,7 +105,7 @@ public class GameActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT); //Disable landscape mode
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //Disable landscape mode
         setVolumeControlStream(AudioManager.STREAM_MUSIC); //Volume keys control the media volume
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -161,8 +161,8 @@ public class GameActivity extends AppCompatActivity
         Global.loadAd(this, adView);
         
         //Obtain the shared Tracker instance
-        Analytics Analytics = (Analytics) getApplication();
-        tracker = Analytics.getDefaultTracker();
+        Analytics analytics = (Analytics) getApplication();
+        tracker = analytics.getDefaultTracker();
     }
 
     @Override
@@ -814,7 +814,7 @@ public class GameActivity extends AppCompatActivity
                 // Challenge score is the time left at the last tick in hundredths of a second. For
                 // example, 7,350 ms left adds 73.5 points, and the full 10,000 ms adds at most
                 // 100. On a timeout onFinish has already set the time to 0.
-                dScore += (double) (lTimeLeftToAnswer / 100.0);
+                dScore += lTimeLeftToAnswer / 100.0;
             }
             else
             {

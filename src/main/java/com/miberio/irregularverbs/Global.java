@@ -208,7 +208,7 @@ public class Global {
         String sResult = "NULL_ID_DEVICE";
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             // A null sText throws NullPointerException here; it is not caught.
             digest.update(sText.getBytes());
             byte messageDigest[] = digest.digest();
@@ -352,7 +352,7 @@ public class Global {
         String sMessage = "";
         sMessage += "###########################\n";
         sMessage += "Package Name: " + context.getPackageName() + "\n";
-        sMessage += "Version Code: " + String.valueOf(4) + "\n";
+        sMessage += "Version Code: 4\n";
         sMessage += "Version Name: 1.0.2\n";
         // The three extras must be non-null because equals is called on them. Empty ones are left
         // out of the message.

@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements
         }
 
         @Override
-        protected void onPostExecute(Void dummyVal) {
-            super.onPostExecute(dummyVal);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
 
             progressDialog.dismiss();
 

@@ -145,8 +145,8 @@ public class RankingsActivity extends AppCompatActivity {
                 iPosition++;
 
                 String sName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                Double dScore = cursor.getDouble(cursor.getColumnIndexOrThrow("score"));
-                Long lDate = cursor.getLong(cursor.getColumnIndexOrThrow("unix_date"));
+                double dScore = cursor.getDouble(cursor.getColumnIndexOrThrow("score"));
+                long lDate = cursor.getLong(cursor.getColumnIndexOrThrow("unix_date"));
 
                 rankings.add(new Ranking(iPosition, sName, dScore, lDate));
             }while (cursor.moveToNext());

@@ -151,8 +151,8 @@ public class VerbDetailsActivity extends AppCompatActivity {
 		{
 			// The report action is inflated but hidden, so the report branch in
 			// onOptionsItemSelected only runs if this item is made visible.
-			MenuItem menuItemShowHint = menu.findItem(R.id.activity_verb_details_action_report);
-			menuItemShowHint.setVisible(false);
+			MenuItem menuItemReport = menu.findItem(R.id.activity_verb_details_action_report);
+			menuItemReport.setVisible(false);
 		}		
 		
 		return true;

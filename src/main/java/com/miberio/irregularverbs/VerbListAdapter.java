@@ -82,7 +82,7 @@ public class VerbListAdapter extends BaseAdapter {
 		}
 
 		// Position must be below getCount(); List.get throws otherwise.
-		final Verb verbItem = (Verb) myItems.get(position);
+		final Verb verbItem = myItems.get(position);
 		// Fill data
 		holder.iId = verbItem.getVerbId();
 		

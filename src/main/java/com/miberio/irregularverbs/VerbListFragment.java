@@ -97,20 +97,20 @@ public class VerbListFragment extends ListFragment {
     inflater.inflate(R.menu.menu_fragment_verb_list, menu);
 
     // Menú de la ActionBar GONE
-    MenuItem menuItemUpDown = (MenuItem) menu.findItem(R.id.fragment_verb_list_menu_action_report);
+    MenuItem menuItemReport = menu.findItem(R.id.fragment_verb_list_menu_action_report);
     // A hidden item cannot be selected, so the report case below is not reachable from this menu.
-    menuItemUpDown.setVisible(false);
+    menuItemReport.setVisible(false);
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    boolean generated;
+    boolean handled;
 
     switch (item.getItemId()) {
       // Pulsa opción buscar
       case R.id.fragment_verb_list_menu_action_search:
         dialogFilter();
-        generated = true;
+        handled = true;
         break;
 
       // Reportar un error
@@ -118,16 +118,16 @@ public class VerbListFragment extends ListFragment {
         // Envío evento
         Global.analyticsSendEvent(tracker, GlobalApp.ANALYTICS_EVENT_REPORT_AN_ERROR);
         Global.sendEmail(getActivity(),getClass().getSimpleName(),"","");
-        generated = true;
+        handled = true;
         break;
 
       // Si no se usa
       default:
-        generated = super.onOptionsItemSelected(item);
+        handled = super.onOptionsItemSelected(item);
         break;
     }
 
-    return generated;
+    return handled;
   }
 
   /**
